@@ -13,7 +13,7 @@ public class UMGameAgent {
 	private static final String TAG = "UMGameAgent";
 	private static final List<String> events = new ArrayList<String>();
 
-	private static synchronized void record(String name, Object... args) {
+	private static void record(String name, Object... args) {
 		events.add(name + Arrays.toString(args));
 	}
 
@@ -61,7 +61,7 @@ public class UMGameAgent {
 		record("onEvent", eventId);
 	}
 
-	public static synchronized void flush(Context context) {
+	public static void flush(Context context) {
 		for (String event : events) {
 			Log.i(TAG, event);
 		}
