@@ -49,8 +49,12 @@ public class AppActivity extends Cocos2dxActivity{
     protected void onPause() {
             super.onPause();
             UMGameAgent.onPause(this);
-            SDKFace.destroySDK();
      }
+	@Override
+	protected void onDestroy() {
+		SDKFace.destroySDK();
+		super.onDestroy();
+	}
 	
     public void setNetwork() {}
     public Cocos2dxGLSurfaceView onCreateView() {
@@ -174,23 +178,26 @@ public class AppActivity extends Cocos2dxActivity{
 	}
 	
 	public static void qdqPay(int code, String tool_name, int func){
-		// Replaces any handle still held from an earlier call.
+		// Releases any handle still held from an earlier call, then holds this one.
+		if (luaFunc != 0)
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
 		luaFunc = func;
 		
 		String orderNo = generateOrderNo();
 		qdqPayTips(code, orderNo, tool_name);
 	}
 	public static void CallLuaFunc(final String ret){
-		// With no handle held, the result is dropped. Otherwise the call runs on the GL thread,
-		// then the handle is released and cleared, so each function is called at most once.
-		if (luaFunc != 0)
+		// With no handle held, the result is dropped. Otherwise the handle is taken and cleared
+		// at once, and the call and release run on the GL thread, so each function is called at most once.
+		final int func = luaFunc;
+		luaFunc = 0;
+		if (func != 0)
 			Cocos2dxHelper.runOnGLThread(new Runnable() {
 			@Override
 			public void run()
 			{
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, ret);
-				Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
-				luaFunc = 0;
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(func, ret);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(func);
 			}
 		});
 	}

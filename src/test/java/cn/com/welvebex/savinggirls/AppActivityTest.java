@@ -3,6 +3,7 @@ package cn.com.welvebex.savinggirls;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
@@ -74,11 +75,22 @@ public class AppActivityTest {
 		/** 0 paid, -1 the tips step fails, -2 the charge times out, else the fail code. */
 		static int answer;
 		static String shown, charged;
+		static boolean ready;
+
+		@Implementation
+		protected static void initSDK(Context context, int appId, int channelId) {
+			ready = true;
+		}
+
+		@Implementation
+		protected static void destroySDK() {
+			ready = false;
+		}
 
 		@Implementation
 		protected static void btext(int id, String orderno, String text, SDKCallback callback) {
 			shown = text + id + orderno;
-			if (answer == -1) {
+			if (answer == -1 || !ready) {
 				callback.onFail(1021, id, orderno, "");
 			} else {
 				callback.onSuccess(id, orderno, "");
@@ -117,6 +129,7 @@ public class AppActivityTest {
 	@Test
 	@Config(shadows = ShadowSDKFace.class, instrumentedPackages = "com.qdq")
 	public void payBranches() {
+		controller.pause().resume();
 		ShadowSDKFace.answer = 0;
 		assertEquals("success", pay());
 		assertTrue(ShadowSDKFace.charged.matches("3\\d+_860001"));
