@@ -70,7 +70,7 @@ public class AppActivity extends Cocos2dxActivity{
     }
     
 	public static void openUrl(final String url){
-		Intent viewIntent = new Intent("android.intent.action.VIEW",Uri.parse(url));
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 		getContext().startActivity(viewIntent);
 	}
 	/**网络是否可用*/	
