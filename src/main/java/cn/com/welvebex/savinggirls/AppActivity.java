@@ -77,11 +77,9 @@ public class AppActivity extends Cocos2dxActivity{
 	public static int isNetworkAvailable(){
 		// Returns 1 if any interface reports CONNECTED. Returns 0 if none does, or if the service
 		// or its list is null.
-		int test = 0;
-		 ConnectivityManager connect=null;
-		 connect=(ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		 ConnectivityManager connect=(ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		 if(connect==null) {
-			 return test;
+			 return 0;
 		 }else{
 			 NetworkInfo[] info=connect.getAllNetworkInfo();
 			 if(info!=null){
@@ -93,7 +91,7 @@ public class AppActivity extends Cocos2dxActivity{
 				 } 
 			 }
 		 }
-		 return test;
+		 return 0;
 	 }
 	
 	/**
